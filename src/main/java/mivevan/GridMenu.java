@@ -448,7 +448,7 @@ import javax.microedition.lcdui.Image;
 				gridFocusId += noOfColumns;
 			else
 			{
-				gridFocusId -= noOfColumns*(ROW-1);
+				gridFocusId -= noOfColumns*(noOfRows-1);
 				if(gridFocusId <= gridStartFocusId)
 					gridFocusId = gridStartFocusId;
 			}

@@ -446,7 +446,7 @@ public class ObjectClass
          if(game.angle<=89)
          m_pBase.cropImage(g,game.tileImage,game.TW,game.TH,X + game.gameX-game.TW,Y+game.gameY,(TYPE-1)*game.TW,0);
           m_pBase.cropImage(g,game.gun,gunW,gunH,lunch_baseX-(gunW / 2) ,
-          lunch_baseY-( m_pBase.DIFF_Y/2)+(gunH / 2) - (H / 2),(game.angle%10)*gunW,(game.angle/10)*gunH);
+          lunch_baseY+( m_pBase.DIFF_Y/2)+(gunH / 2) - (H / 2),(game.angle%10)*gunW,(game.angle/10)*gunH);
           if(blast_Stop)
           Draw_blast(g);
         }

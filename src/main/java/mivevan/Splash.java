@@ -52,5 +52,6 @@ public class Splash {
             m_pBase.m_pMenuClass.init();
             m_pBase.mState = Constants.STATE_MENU;
         }
+        shownState = -1;
     }
 }

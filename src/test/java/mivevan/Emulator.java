@@ -90,4 +90,37 @@ class Emulator {
             canvas.pointerReleased(x, y);
         });
     }
+
+    /** Brings the game to the menu from wherever the last test left it. */
+    static void menu() {
+        waitFor("start", () -> canvas.mState != Constants.STATE_LOGO && canvas.mState != Constants.STATE_SPLASH);
+        if (canvas.mState == Constants.STATE_SOUND_ONOFF) {
+            tap(230, 395);
+        }
+        long end = System.currentTimeMillis() + 15000;
+        while (canvas.mState != Constants.STATE_MENU) {
+            assertTrue("no way back to the menu", System.currentTimeMillis() < end);
+            key(Constants.KEY_RIGHT_SOFT);
+            sleep(50);
+        }
+    }
+
+    static void open(int item) {
+        menu();
+        while (canvas.m_pMenuClass.m_pList.getFocusId() != item) {
+            key(Constants.KEY_DOWN);
+        }
+        key(Constants.KEY_SELECT);
+    }
+
+    /** Reads a private field of the game's objects. */
+    static int field(Object of, String name) {
+        try {
+            java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getInt(of);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }
