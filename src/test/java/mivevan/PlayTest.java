@@ -25,10 +25,11 @@ public class PlayTest {
         assertEquals(n, game.LEVEL);
     }
 
-    static void hold(int key, int ticks) {
+    /** Holds a key until the gun has turned the given number of steps, which a held key repeats. */
+    static void hold(int key, int steps) {
+        final int from = game.angle;
         Emulator.serially(() -> canvas.keyPressed(key));
-        final long until = System.currentTimeMillis() + ticks * 15;
-        Emulator.waitFor("ticks", () -> System.currentTimeMillis() > until);
+        Emulator.waitFor("turn", () -> Math.min(Math.abs(game.angle - from), 90 - Math.abs(game.angle - from)) >= steps);
         Emulator.serially(() -> canvas.keyReleased(key));
     }
 
@@ -69,16 +70,16 @@ public class PlayTest {
         int[] lower = {Constants.KEY_RIGHT, 54, Constants.KEY_DOWN, 56};
         for (int i = 0; i < raise.length; i++) {
             Emulator.serially(() -> game.angle = 40);
-            hold(raise[i], 10);
+            hold(raise[i], 3);
             int raised = game.angle;
-            assertTrue("key " + raise[i], raised > 41);
+            assertTrue("key " + raise[i], raised > 42);
             Emulator.sleep(50);
             assertEquals(raised, game.angle);
-            hold(lower[i], 10);
-            assertTrue("key " + lower[i], game.angle < raised - 1);
+            hold(lower[i], 1);
+            assertTrue("key " + lower[i], game.angle < raised);
         }
         Emulator.serially(() -> game.angle = 0);
-        hold(Constants.KEY_RIGHT, 2);
+        hold(Constants.KEY_RIGHT, 1);
         assertTrue(game.angle > 80);
 
         ObjectClass gun = game.Launch;
@@ -161,7 +162,7 @@ public class PlayTest {
             game.initLevel(1);
             game.gameArray = new byte[10][10];
             game.gameArray[5][5] = 1;
-            int[][] steps = {{130, 110, 132, 126, 1}, {130, 154, 132, 138, 3}, {110, 130, 126, 132, 2}, {154, 130, 138, 132, 4}};
+            int[][] steps = {{130, 110, 132, 126, 1}, {130, 154, 132, 138, 3}, {110, 130, 126, 132, 2}, {110, 134, 126, 130, 2}, {154, 130, 138, 132, 4}, {154, 134, 138, 130, 4}};
             for (int i = 0; i < steps.length; i++) {
                 int[] s = steps[i];
                 ObjectClass bullet = new ObjectClass(canvas);
