@@ -115,6 +115,8 @@ public Angry_Robot() {
 
             } catch (InterruptedException ex) {
             } catch (MediaException ex) {
+                player.close();
+                player = null;
             }
         }
     }

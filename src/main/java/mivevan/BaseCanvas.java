@@ -994,9 +994,9 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
        * value between lowerLimit and upperLimit, both inclusive.
        */
       public int next(int lowerLimit, int upperLimit) {
-          int number = super.next(2);
+          int number = lowerLimit + nextInt(upperLimit - lowerLimit + 1);
           while (number < lowerLimit || number > upperLimit) {
-              number = super.next(2);
+              number = lowerLimit + nextInt(upperLimit - lowerLimit + 1);
           }
           return number;
       }

@@ -868,8 +868,8 @@ public class GameClass {
 
 	}catch(Exception e){e.printStackTrace();}
 
-		SFont.drawString(g, "Get minimum two stars  " , m_pBase.height/2-TH/2-commentX, commentY, 17	,SFont.CFONT_HEIGHT, 3);
-		SFont.drawString(g, "to unlock next level " , m_pBase.height/2-TH/2-commentX, commentY+SFont.CFONT_HEIGHT+1, 17	,SFont.CFONT_HEIGHT, 3);
+		SFont.drawString(g, "Get minimum two stars  " , m_pBase.width/2, commentY, 17	,SFont.CFONT_HEIGHT, 3);
+		SFont.drawString(g, "to unlock next level " , m_pBase.width/2, commentY+SFont.CFONT_HEIGHT+1, 17	,SFont.CFONT_HEIGHT, 3);
 
 		try{
 			// The star sprite holds two halves, a lit star at x 0 and an unlit star at half the
@@ -1531,6 +1531,7 @@ e.printStackTrace();
 			init(LEVEL);
 			break;
 			case -5:
+			case 53:
 				switch(GAME_STATE){
 				case 9:
 				case 10:
@@ -1701,6 +1702,7 @@ e.printStackTrace();
 		{
 			objectBullet  = (ObjectClass)bulletVector.elementAt(b);	
 			colide_detact = false;
+			collide = -1;
 			objectBullet.indexXs=-1;
 			objectBullet.indexYs=-1;
 

@@ -274,10 +274,10 @@ public class ListMenu
 			// window row.
 			if( y>=  startY && y<=startY + (endFocusId- startFocusId)*menuHgt)
 			{
-				// Row is counted from a point a fifth of a row above startY and not offset by
-				// startFocusId, so the result is a visible row number; e.g. with startY 120 and
-				// rows of 40, y 150 gives (112-150 → 38)/40 = 0.
-				return Math.abs((startY-menuHgt/5) - y)/menuHgt;				
+				// Row is counted from a point a fifth of a row above startY and offset by
+				// startFocusId; e.g. with startY 120, rows of 40 and the window at 0, y 150 gives
+				// (112-150 → 38)/40 = 0.
+				return startFocusId + Math.abs((startY-menuHgt/5) - y)/menuHgt;				
 			}
 		}
 		return -1;
@@ -290,9 +290,8 @@ public class ListMenu
 	
 	public void setFocusId(int id)
 	{
-		// Only ids below the visible row count are accepted, so taps cannot focus an item outside
-		// the first window.
-		if(id < MAX_MENU_NUM)
+		// Only ids of items in the list are accepted.
+		if(id < MAX_ID)
 		listFocusId = id;		
 	}
 }

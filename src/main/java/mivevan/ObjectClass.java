@@ -178,8 +178,8 @@ public class ObjectClass
     	 W =game.tileImage.getWidth()/24;
          H =game.tileImage.getHeight();
        // Blast sheet holds 6 frames side by side; Draw_blast advances one frame every 6 paints.
-       BW=game.blastAnim.getHeight();
-       BH=game.blastAnim.getWidth()/6;
+       BW=game.blastAnim.getWidth()/6;
+       BH=game.blastAnim.getHeight();
            }  
        X =x + game.TW;
        Y =y - 3;
@@ -195,8 +195,8 @@ public class ObjectClass
    {
 	   W =game.tileImage.getWidth() / 24;
      H =game.tileImage.getHeight();
-   BW=game.blastAnim.getHeight();
-   BH=game.blastAnim.getWidth()/6;
+   BW=game.blastAnim.getWidth()/6;
+   BH=game.blastAnim.getHeight();
        }
        X =x;
        Y =y;

@@ -176,7 +176,30 @@ public class PlayTest {
                 boolean flat = s[4] == 1 || s[4] == 3;
                 assertTrue("side " + s[4], bullet.vY * vY < 0 == flat && bullet.vX * vX < 0 != flat);
             }
+            ObjectClass hit = (ObjectClass) game.bulletVector.elementAt(0);
+            hit.resetBlast(100, 154, 134, 40, canvas.angle1(154, 134, 138, 130));
+            hit._X = 138;
+            hit._Y = 130;
+            ObjectClass free = new ObjectClass(canvas);
+            free.resetBlast(100, 30, 30, 40, 90);
+            float vY = free.vY;
+            game.bulletVector.addElement(free);
+            assertEquals(-1, game.isSolideTile1());
+            assertEquals(vY, free.vY, 0);
         });
+    }
+
+    @Test(timeout = 5000)
+    public void randomOffsetsCoverTheirWholeRange() {
+        boolean[] seen = new boolean[46];
+        for (int i = 0; i < 2000; i++) {
+            seen[canvas.random.next(0, 45)] = true;
+        }
+        for (int i = 0; i < seen.length; i++) {
+            assertTrue("never " + i, seen[i]);
+        }
+        int n = canvas.random.next(5, 9);
+        assertTrue(n >= 5 && n <= 9);
     }
 
     @Test

@@ -226,9 +226,11 @@ public class ScreensTest {
             list.keyReleased(Constants.KEY_UP);
             assertEquals(5, list.getFocusId());
             assertEquals("2..6", window(list));
-            list.setFocusId(4);
+            assertEquals(2, list.pointerPressed(120, 170));
+            list.setFocusId(list.pointerPressed(120, 210));
+            assertEquals(3, list.getFocusId());
+            list.setFocusId(list.pointerPressed(120, 290));
             assertEquals(5, list.getFocusId());
-            assertEquals(0, list.pointerPressed(120, 170));
             assertEquals(-1, list.pointerPressed(120, 330));
             assertEquals(-1, list.pointerPressed(10, 170));
         });
