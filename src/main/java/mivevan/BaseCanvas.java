@@ -310,12 +310,12 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
         startTime = System.currentTimeMillis();
         currentTime = startTime;
         isTouchDevice = isTouchDevice();
-        mState = 0;
+        mState = Constants.STATE_LOGO;
     }
     
     public void drawBackGround(Graphics g){
         if(background!=null){
-          if(mState!=5)
+          if(mState!=Constants.STATE_HELP)
             g.drawImage(background,width/2,height/2 ,Graphics.VCENTER | Graphics.HCENTER);
           else
             g.drawImage(background1,width/2,height/2 ,Graphics.VCENTER | Graphics.HCENTER);
@@ -324,15 +324,15 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
                 switch (mState) {                    
                 // States 1, 3, 4, 5 and 6 fall through so that all of them draw the name image;
                 // states 0, 2, 7 and 8 do not.
-                case 1:
+                case Constants.STATE_SOUND_ONOFF:
                     
-                case 3:
+                case Constants.STATE_MENU:
                     
-                case 4:
+                case Constants.STATE_EXIT:
                     
-                case 5:
+                case Constants.STATE_HELP:
                     
-                case 6:                   
+                case Constants.STATE_ABOUT_US:                   
                     g.drawImage(name, nameX, nameY, Graphics.TOP | Graphics.LEFT);
                
                     break;
@@ -394,20 +394,20 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
   public void paint(Graphics g) {
      g.fillRect(0,0,width,height);
       switch (mState) {
-      case 0:      
-      case 2:
+      case Constants.STATE_LOGO:      
+      case Constants.STATE_SPLASH:
           drawBackGround(g);
           m_pSplash.paint(g);
           break;
           
-      case 1:
-      case 4:
+      case Constants.STATE_SOUND_ONOFF:
+      case Constants.STATE_EXIT:
           drawBackGround(g);
           drawSoftKeys(g, "Select", "Close");
           m_pDataForm.paint(g);
           break;  
           
-      case 3: 
+      case Constants.STATE_MENU: 
           drawBackGround(g);
           if(!isTouchDevice)
           drawSoftKeys(g, "Select", "Back");
@@ -416,21 +416,21 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
           m_pMenuClass.paint(g);          
           break;
           
-      case 5:          
-      case 6:
+      case Constants.STATE_HELP:          
+      case Constants.STATE_ABOUT_US:
           drawBackGround(g);
           drawSoftKeys(g, null, "Back");
           m_pDataForm.paint(g);
           break;
           
-     case 7:
+     case Constants.STATE_GAME:
          m_pGameClass.paint(g);         
          // In the game state the Reset and Back keys are drawn only while GAME_STATE is 7.
-         if(m_pGameClass.GAME_STATE==7)
+         if(m_pGameClass.GAME_STATE==Constants.STATE_GAME)
             drawSoftKeys(g, "Reset", "Back");
          break;
          
-     case 8:
+     case Constants.STATE_LEVEL:
          drawBackGround(g);
          if(!isTouchDevice)
          drawSoftKeys(g, "Select", "Back");     
@@ -480,7 +480,7 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
   switch (mState) 
   {
    
-  case 7:
+  case Constants.STATE_GAME:
       // In state 7 the fire key (-5) does not show the select key as pressed.
       if(keyCode == -5)
           select = false ;
@@ -503,23 +503,23 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
       switch (mState) 
       {
   
-      case 1:
-      case 4:
+      case Constants.STATE_SOUND_ONOFF:
+      case Constants.STATE_EXIT:
 
-      case 5:  
-      case 6:
+      case Constants.STATE_HELP:  
+      case Constants.STATE_ABOUT_US:
           m_pDataForm.keyReleased(keyCode);
           break;
           
-      case 3:
+      case Constants.STATE_MENU:
           m_pMenuClass.keyReleased(keyCode);
           break;
           
-      case 7:
+      case Constants.STATE_GAME:
           m_pGameClass.keyReleased(keyCode);
           break;
           
-      case 8:
+      case Constants.STATE_LEVEL:
           m_pGridMenu.keyReleased(keyCode);
           break;
       default:
@@ -535,23 +535,23 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
       switch (mState) 
       {  
       
-      case 1:
-      case 4:
+      case Constants.STATE_SOUND_ONOFF:
+      case Constants.STATE_EXIT:
 
-      case 5:  
-      case 6:
+      case Constants.STATE_HELP:  
+      case Constants.STATE_ABOUT_US:
           m_pDataForm.pointerPressed(x, y);
           break;
           
-      case 3:
+      case Constants.STATE_MENU:
           m_pMenuClass.pointerPressed(x, y);
           break;
           
-      case 7:
+      case Constants.STATE_GAME:
           m_pGameClass.pointerPressed(x, y);
           break;
           
-      case 8:
+      case Constants.STATE_LEVEL:
           m_pGridMenu.pointerPressed(x, y);
           break;
       default:
@@ -565,23 +565,23 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
       switch (mState) 
       {  
       
-      case 1:
-      case 4:
+      case Constants.STATE_SOUND_ONOFF:
+      case Constants.STATE_EXIT:
 
-      case 5:  
-      case 6:
+      case Constants.STATE_HELP:  
+      case Constants.STATE_ABOUT_US:
           m_pDataForm.pointerDragged(x, y);
           break;
           
-      case 3:
+      case Constants.STATE_MENU:
           m_pMenuClass.pointerDragged(x, y);
           break;
           
-      case 7:
+      case Constants.STATE_GAME:
           m_pGameClass.pointerDragged(x, y);
           break;
           
-      case 8:
+      case Constants.STATE_LEVEL:
           m_pGridMenu.pointerDragged(x, y);
           break;
       default:
@@ -600,25 +600,25 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
       switch (mState) 
       {  
       
-      case 1:
-      case 4:
+      case Constants.STATE_SOUND_ONOFF:
+      case Constants.STATE_EXIT:
 
-      case 5:  
-      case 6:
+      case Constants.STATE_HELP:  
+      case Constants.STATE_ABOUT_US:
           if(!soft)
           m_pDataForm.pointerReleased(x, y);
           break;
           
-      case 3:
+      case Constants.STATE_MENU:
           if(!soft)
           m_pMenuClass.pointerReleased(x, y);
           break;
           
-      case 7:
+      case Constants.STATE_GAME:
           m_pGameClass.pointerReleased(x, y);
           break;
           
-      case 8:
+      case Constants.STATE_LEVEL:
           if(!soft)
           m_pGridMenu.pointerReleased(x, y);
           break;
@@ -634,7 +634,7 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
      // width, and y from height-3*selectX (60 px band) to height; the left key acts only in states
      // 1, 4 and 7.
      if(!pointDragged && x>=0&&x<=selectX*2&&y>=height-selectX*3&&y<=height){         
-         if(mState==4||mState==1||mState==7)
+         if(mState==Constants.STATE_EXIT||mState==Constants.STATE_SOUND_ONOFF||mState==Constants.STATE_GAME)
          keyPressed(-6);
      }
      else if(!pointDragged && x>=width-selectX*2&&x<=width&&y>=height-selectX*3&&y<=height){
@@ -645,7 +645,7 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
  
  public boolean softKeyReleased(int x,int y){       
        if(!pointDragged && x>=0&&x<=selectX*2&&y>=height-selectX*3&&y<=height){          
-           if(mState==4||mState==1||mState==7){
+           if(mState==Constants.STATE_EXIT||mState==Constants.STATE_SOUND_ONOFF||mState==Constants.STATE_GAME){
            keyReleased(-6);
            return true;
            }
@@ -672,29 +672,29 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
                  switch (mState) {
                  
                  
-                 case 0:
+                 case Constants.STATE_LOGO:
                  
-                 case 2:
+                 case Constants.STATE_SPLASH:
                      m_pSplash.run();
                      break;
 
                  
-                 case 3:
+                 case Constants.STATE_MENU:
                      m_pMenuClass.run();
                      break;
 
-                 case 4:
+                 case Constants.STATE_EXIT:
                      
-                 case 5:                    
-                 case 6:
+                 case Constants.STATE_HELP:                    
+                 case Constants.STATE_ABOUT_US:
                      m_pDataForm.run();
                      break;
                      
-                 case 7:                  
+                 case Constants.STATE_GAME:                  
                      m_pGameClass.run();
                      break;
                      
-                 case 8:                 
+                 case Constants.STATE_LEVEL:                 
                      m_pGridMenu.run();
                      break;
                      

@@ -198,7 +198,7 @@ public class GameClass {
 		shoot_bomb =  0;
 		STARS  = 0;
 		rotate_launcher = 0 ;
-		GAME_STATE=11;
+		GAME_STATE=Constants.STATE_UPDATE;
 		// Lives and coins are reset only after every life has been used, so a retry with lives
 		// left keeps them.
 		if(LIVES <=0){
@@ -291,7 +291,7 @@ public class GameClass {
 		lifeY  		= 5; 
 		lifeTextY  	= scoreY;
 		// Playable state. Anything drawn or run before this line still sees 11.
-		GAME_STATE 	= 7;
+		GAME_STATE 	= Constants.STATE_GAME;
 		System.out.println("init End");
 	}
 	
@@ -804,14 +804,14 @@ public class GameClass {
 
 			switch (GAME_STATE) 
 			{
-				case 7:
-				case 13:
+				case Constants.STATE_GAME:
+				case Constants.STATE_DEAD:
 					drawLife(g);
 					break;
-				case 9:
+				case Constants.STATE_GAME_OVER:
 					drawGameOver(g);
 					break;
-				case 10:  
+				case Constants.STATE_LEVELCOMP:  
 					drawLevelComplete(g);
 					break;
 				default:
@@ -1053,7 +1053,7 @@ e.printStackTrace();
 		}
 	}
 	public void setDead(){
-		if(GAME_STATE == 7)
+		if(GAME_STATE == Constants.STATE_GAME)
 			hasBullet = false;
 		
 	}
@@ -1101,11 +1101,11 @@ e.printStackTrace();
 				else
 				{
 					// Loads the images only once, on leaving play. GAME_STATE then stays 10 or 9.
-					if(GAME_STATE==7)
+					if(GAME_STATE==Constants.STATE_GAME)
 					{
 						loadLevelComp();
 					}
-					GAME_STATE 	= 10;
+					GAME_STATE 	= Constants.STATE_LEVELCOMP;
 				}
 			}
 			else if(enemyCount==0)
@@ -1117,16 +1117,16 @@ e.printStackTrace();
 				}
 				else
 				{
-					if(GAME_STATE==7)
+					if(GAME_STATE==Constants.STATE_GAME)
 					{
 						loadLevelComp();
 						focus  	= 1;						
 					}
-					GAME_STATE 	= 9;
+					GAME_STATE 	= Constants.STATE_GAME_OVER;
 				}
 			}
 		
-			if(GAME_STATE==7)
+			if(GAME_STATE==Constants.STATE_GAME)
 		    	if(keyPress)
 		    	{
 		    		// Key repeat for turning. delay_launcher goes 0 turn, 1 turn, 2 reset to 1, 1
@@ -1150,24 +1150,24 @@ e.printStackTrace();
 
 		switch(GAME_STATE)
 		{
-			case 7:		
+			case Constants.STATE_GAME:		
 				m_pBase.midlet.sound_play(GAME_STATE);break;
-			case 9:	
-			case 10:	   
+			case Constants.STATE_GAME_OVER:	
+			case Constants.STATE_LEVELCOMP:	   
 				m_pBase.midlet.sound_play(GAME_STATE);break;
 			// State 13 holds for 50 ticks. Then it returns to play, or goes to game over when no
 			// lives remain.
-			case 13:	counter++;
+			case Constants.STATE_DEAD:	counter++;
 									if(counter>50)
 									{
 										counter = 0;
 										if(LIVES<=0)
 										{
 											loadGameOver();
-											GAME_STATE=9;
+											GAME_STATE=Constants.STATE_GAME_OVER;
 										}
 										else
-											GAME_STATE=7;
+											GAME_STATE=Constants.STATE_GAME;
 									}						
 									break;
 		}
@@ -1190,11 +1190,11 @@ e.printStackTrace();
 			KEY_CODE = -5;
 			switch(GAME_STATE)
 			{
-			case 7:
+			case Constants.STATE_GAME:
 			    if(y<m_pBase.height-m_pBase.selectX*2)
 			    	angle =  m_pBase.find_angle(Launch.ballX+gun.getWidth()/13/2, Launch.ballY+gameY, x, y)/4;
 		        break;
-		 case 9:
+		 case Constants.STATE_GAME_OVER:
 		        // The hit boxes match the two-button layout in drawGameOver: centres at width/2
 		        // plus or minus menuW, with a 4 px margin.
 		        if(y>=levelCompMenuYOver-4 && y<=levelCompMenuYOver+menuW+4)
@@ -1213,7 +1213,7 @@ e.printStackTrace();
 		     		}
 		     	}
 		        break;
-		 case 10:
+		 case Constants.STATE_LEVELCOMP:
 		        if(y>=levelCompMenuY-4 && y<=levelCompMenuY+menuW+4)
 		     	{
 		        	System.out.println(""+y);
@@ -1272,10 +1272,10 @@ e.printStackTrace();
 		    if(y<m_pBase.height-m_pBase.selectX*3)
 		    	switch (GAME_STATE) 
 		    	{
-					case 7:
+					case Constants.STATE_GAME:
 					    angle =  m_pBase.find_angle(Launch.ballX+gun.getWidth()/13/2, Launch.ballY+gameY, x, y)/4;
 		                  break;
-		        case 9:
+		        case Constants.STATE_GAME_OVER:
 			        if(y>=levelCompMenuYOver-4 && y<=levelCompMenuYOver+menuW+4)
 			     	{
 			     		if(x>=m_pBase.width /2-menuW*3/2-4 && x<=m_pBase.width /2-menuW/2+4)
@@ -1292,7 +1292,7 @@ e.printStackTrace();
 			     		}
 			     	}
 			        break;
-			 case 10:
+			 case Constants.STATE_LEVELCOMP:
 			        if(y>=levelCompMenuY-4 && y<=levelCompMenuY+menuW+4)
 			     	{
 			        	System.out.println(""+y);
@@ -1350,14 +1350,14 @@ e.printStackTrace();
 			pressed = false;
 			switch (GAME_STATE) 
 			{
-			case 7:
+			case Constants.STATE_GAME:
 			    if(y<m_pBase.height-m_pBase.selectX*2)
 			    {
 			    	angle =  m_pBase.find_angle(Launch.ballX+gun.getWidth()/13/2, Launch.ballY+gameY, x, y)/4;
 					keyPressed(-5);
 				}       
 			        break;
-			 case 9:
+			 case Constants.STATE_GAME_OVER:
 			        if(y>=levelCompMenuYOver-4 && y<=levelCompMenuYOver+menuW+4)
 			     	{
 			     		if(x>=m_pBase.width /2-menuW*3/2-4 && x<=m_pBase.width /2-menuW/2+4)
@@ -1372,7 +1372,7 @@ e.printStackTrace();
 			     		}
 			     	}
 			        break;
-			 case 10:
+			 case Constants.STATE_LEVELCOMP:
 			        if(y>=levelCompMenuY-4 && y<=levelCompMenuY+menuW+4)
 			     	{
 			        	System.out.println(""+y);
@@ -1444,13 +1444,13 @@ e.printStackTrace();
 		case -5:
 		case 53:
 			switch (GAME_STATE) {
-			case 7:
+			case Constants.STATE_GAME:
 				// A new shot is allowed only while bullet_stop is set.
 				if(bullet_stop)
 					shootBullet();
 				break;
-			case 9:
-			case 10:
+			case Constants.STATE_GAME_OVER:
+			case Constants.STATE_LEVELCOMP:
 				switch(focus){
 				case 0:
 					menuPress =true;
@@ -1468,7 +1468,7 @@ e.printStackTrace();
 		case -4:
 		case 54:
 			switch(GAME_STATE){
-			case 7:
+			case Constants.STATE_GAME:
 	              KEY_CODE = -4;
 	        	  rotate_launcher =  aniclockwise;
 	        	keyPress=true;
@@ -1478,7 +1478,7 @@ e.printStackTrace();
 		case -3:
 		case 52:
 			switch(GAME_STATE){
-			case 7:
+			case Constants.STATE_GAME:
 				keyPress=true;
                 rotate_launcher =  clockwise;
         	 	KEY_CODE = -3;
@@ -1488,7 +1488,7 @@ e.printStackTrace();
 		case -2:
 		case 56:
 			switch(GAME_STATE){
-			case 7:
+			case Constants.STATE_GAME:
 	              KEY_CODE = -2;
 	              rotate_launcher =  aniclockwise;
 	        	keyPress=true;
@@ -1514,7 +1514,7 @@ e.printStackTrace();
 		switch(keyCode){
 		
 		case -7:
-			if(GAME_STATE == 7)
+			if(GAME_STATE == Constants.STATE_GAME)
 			{
 				// Frees the game images before the menu loads its own, leaving only one set in
 				// memory.
@@ -1523,29 +1523,29 @@ e.printStackTrace();
 				m_pBase.m_pGridMenu.inIt();
 				
 				m_pBase.m_pGridMenu.gridFocusId = LEVEL-1;
-				m_pBase.mState = 8;
+				m_pBase.mState = Constants.STATE_LEVEL;
 			}
 			break;
 		case -6:
-			if(GAME_STATE == 7)
+			if(GAME_STATE == Constants.STATE_GAME)
 			init(LEVEL);
 			break;
 			case -5:
 			case 53:
 				switch(GAME_STATE){
-				case 9:
-				case 10:
+				case Constants.STATE_GAME_OVER:
+				case Constants.STATE_LEVELCOMP:
 					switch(focus){
 					case 0:
 						unloadImage();
 						m_pBase.loadImages();
 						m_pBase.m_pGridMenu.inIt();
 						
-						if(GAME_STATE == 10)
+						if(GAME_STATE == Constants.STATE_LEVELCOMP)
 							m_pBase.m_pGridMenu.gridFocusId = LEVEL;
 						else						
 							m_pBase.m_pGridMenu.gridFocusId = LEVEL-1;
-						m_pBase.mState = 8;
+						m_pBase.mState = Constants.STATE_LEVEL;
 						break;
 					case 1:
 						init(LEVEL);
@@ -1561,12 +1561,12 @@ e.printStackTrace();
 			case -4:
 			case 54:				
 				switch(GAME_STATE){
-				case 7:
+				case Constants.STATE_GAME:
 					keyPress = false;
 					rotate_launcher = 0;
 					break;
-				case 9:
-				case 10:
+				case Constants.STATE_GAME_OVER:
+				case Constants.STATE_LEVELCOMP:
 					focus++;
 					if(focus>maxfocus)
 						focus = 0;
@@ -1576,12 +1576,12 @@ e.printStackTrace();
 			case -3:
 			case 52:
 				switch(GAME_STATE){
-				case 7:
+				case Constants.STATE_GAME:
 					keyPress = false;
 					rotate_launcher = 0;
 					break;
-				case 9:
-				case 10:
+				case Constants.STATE_GAME_OVER:
+				case Constants.STATE_LEVELCOMP:
 					focus--;
 					if(focus<0)
 						focus = maxfocus;
@@ -1591,7 +1591,7 @@ e.printStackTrace();
 			case -2:
 			case 56:			
 				switch(GAME_STATE){
-				case 7:
+				case Constants.STATE_GAME:
 					keyPress = false;
 					rotate_launcher = 0;
 					break;
@@ -2152,7 +2152,7 @@ e.printStackTrace();
 					    	case 19:
 					    	case 20:
 					    	case 21:					    		
-					    		if(GAME_STATE == 7)
+					    		if(GAME_STATE == Constants.STATE_GAME)
 					    		{
 					    				switch(collide)    		
 					    				{

@@ -89,7 +89,7 @@ import javax.microedition.lcdui.Image;
 		 ROW = getNoOfRow();
 		 COLUMN = getNoOfColumn();
 		
-			gridState=11;
+			gridState=Constants.STATE_UPDATE;
 	}
 	
 	int getNoOfColumn()
@@ -280,7 +280,7 @@ import javax.microedition.lcdui.Image;
 	
 	void UpdateGrid()
 	{
-		gridState=11;
+		gridState=Constants.STATE_UPDATE;
 		noOfColumns = COLUMN;
 		noOfRows = ROW;
 		
@@ -335,7 +335,7 @@ import javax.microedition.lcdui.Image;
 		}
 		updatePointerMove();
 		
-		gridState=12;
+		gridState=Constants.STATE_DISPLAY;
 	}
 	
 	void  updatePointerMove() 
@@ -401,7 +401,7 @@ import javax.microedition.lcdui.Image;
 		
 	}
 	protected void paint(javax.microedition.lcdui.Graphics g) {
-		if (gridState == 12) {
+		if (gridState == Constants.STATE_DISPLAY) {
 			try {
 				SFont.drawString(g, "LEVELS", m_pBase.getWidth()/2, 22, 3, SFont.CFONT_HEIGHT, 3);
 				DrawGrid(g);
@@ -424,7 +424,7 @@ import javax.microedition.lcdui.Image;
 		switch(wParam)
 		{
 		case -7://back
-			 m_pBase.mState =3;
+			 m_pBase.mState =Constants.STATE_MENU;
 			unloadImage();
 			break;
 			
@@ -499,7 +499,7 @@ import javax.microedition.lcdui.Image;
 					m_pBase.nullImage();
 					
 				
-					m_pBase.mState = 7;
+					m_pBase.mState = Constants.STATE_GAME;
 					m_pBase.GameCoins=0;
 					m_pBase.m_pGameClass.initLevel(gridFocusId+1);
 					

@@ -55,7 +55,7 @@ class MenuClass
 		{
 		    // Key code -7 opens the exit confirmation from any item.
 		    case -7:
-			     m_pBase.mState=4;
+			     m_pBase.mState=Constants.STATE_EXIT;
 			     m_pBase.m_pDataForm.loadImage();
 			     m_pBase.m_pDataForm.setTitle("Exit App");
 			     m_pBase.m_pDataForm.setMessage(Constants.data[1]);
@@ -67,7 +67,7 @@ class MenuClass
 		        {
 		            case 0:
 		            	try {
-		            		m_pBase.mState=8;
+		            		m_pBase.mState=Constants.STATE_LEVEL;
 							m_pBase.m_pGridMenu.inIt();
 						} catch (Exception e) {
 							System.out.println(" error ");
@@ -75,7 +75,7 @@ class MenuClass
 						}
 		                break;
 		            case 1:
-		            	  m_pBase.mState=5;
+		            	  m_pBase.mState=Constants.STATE_HELP;
 		                  m_pBase.m_pDataForm.loadImage();
 		                  m_pBase.m_pDataForm.setTitle("HELP");
 		                  if(!m_pBase.isTouchDevice)   
@@ -84,7 +84,7 @@ class MenuClass
 		                  	m_pBase.m_pDataForm.setMessage(Constants.data[4]);
 		                  break;
 		            case 2:
-		            	m_pBase.mState=6;
+		            	m_pBase.mState=Constants.STATE_ABOUT_US;
 		                m_pBase.m_pDataForm.loadImage();
 		                m_pBase.m_pDataForm.setTitle("About Us");
 		                m_pBase.m_pDataForm.setMessage(Constants.data[2]);	
@@ -108,7 +108,7 @@ class MenuClass
 			        	break;	
 		            // Never reached from this list, which has only four items.
 		            case 4:
-		                m_pBase.mState=4;
+		                m_pBase.mState=Constants.STATE_EXIT;
 		                m_pBase.m_pDataForm.loadImage();             
 		                m_pBase.m_pDataForm.setTitle("Exit App");
 		                m_pBase.m_pDataForm.setMessage(Constants.data[1]);
