@@ -92,7 +92,7 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
         // The Back command is added only on devices with pointer and motion events, and choosing
         // it replays the right soft key release, -7.
         if(isTouchDevice){
-            backCommand = new Command("Back", 2, 1);
+            backCommand = new Command("Back", Command.BACK, 1);
             addCommand(backCommand);
              setCommandListener( m_pBase);
         }
@@ -103,7 +103,7 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
     public void commandAction(Command c, Displayable d) {        
                   
            if(c == backCommand){           
-               keyReleased(-7);               
+               keyReleased(Constants.KEY_RIGHT_SOFT);               
            } 
         }
     public void loadImages() {
@@ -462,15 +462,15 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
       // -6 and -5 both set select and -7 sets back; they drive the pressed look of the soft keys
       // until keyReleased clears them.
       switch (keyCode) {
-        case -7 : 
+        case Constants.KEY_RIGHT_SOFT : 
             back = true ;
              break;
              
-        case -6 : 
+        case Constants.KEY_LEFT_SOFT : 
             select = true ;
              break;
            
-       case -5 :         
+       case Constants.KEY_SELECT :         
            select = true ;
            break;
       default:
@@ -482,7 +482,7 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
    
   case Constants.STATE_GAME:
       // In state 7 the fire key (-5) does not show the select key as pressed.
-      if(keyCode == -5)
+      if(keyCode == Constants.KEY_SELECT)
           select = false ;
           // Placed below the if, so it runs for every key in state 7, not only for -5.
           m_pGameClass.keyPressed(keyCode);
@@ -635,23 +635,23 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
      // 1, 4 and 7.
      if(!pointDragged && x>=0&&x<=selectX*2&&y>=height-selectX*3&&y<=height){         
          if(mState==Constants.STATE_EXIT||mState==Constants.STATE_SOUND_ONOFF||mState==Constants.STATE_GAME)
-         keyPressed(-6);
+         keyPressed(Constants.KEY_LEFT_SOFT);
      }
      else if(!pointDragged && x>=width-selectX*2&&x<=width&&y>=height-selectX*3&&y<=height){
        
-             keyPressed(-7);
+             keyPressed(Constants.KEY_RIGHT_SOFT);
         }
  }
  
  public boolean softKeyReleased(int x,int y){       
        if(!pointDragged && x>=0&&x<=selectX*2&&y>=height-selectX*3&&y<=height){          
            if(mState==Constants.STATE_EXIT||mState==Constants.STATE_SOUND_ONOFF||mState==Constants.STATE_GAME){
-           keyReleased(-6);
+           keyReleased(Constants.KEY_LEFT_SOFT);
            return true;
            }
        }
        else if(!pointDragged && x>=width-selectX*2&&x<=width&&y>=height-selectX*3&&y<=height){
-            keyReleased(-7);
+            keyReleased(Constants.KEY_RIGHT_SOFT);
             return true;
         }
        return false;

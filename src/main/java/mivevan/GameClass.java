@@ -2,6 +2,7 @@ package mivevan;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -1187,7 +1188,7 @@ e.printStackTrace();
 		pressX=x;
 		pressY=y;
 			pressed = false;
-			KEY_CODE = -5;
+			KEY_CODE = Constants.KEY_SELECT;
 			switch(GAME_STATE)
 			{
 			case Constants.STATE_GAME:
@@ -1203,13 +1204,13 @@ e.printStackTrace();
 		     		{
 		     			focus =0;
 		     			pressed =true;
-		     			keyPressed(-5);
+		     			keyPressed(Constants.KEY_SELECT);
 		     		}
 		     		else if(x>=m_pBase.width /2+menuW/2-4 && x<=m_pBase.width /2+menuW*3/2+4)
 		     		{
 		     			focus =1;
 		     			pressed =true;
-		     			keyPressed(-5);
+		     			keyPressed(Constants.KEY_SELECT);
 		     		}
 		     	}
 		        break;
@@ -1223,19 +1224,19 @@ e.printStackTrace();
 				     		{
 				     			focus =0;
 				     			pressed =true;
-				     			keyPressed(-5);
+				     			keyPressed(Constants.KEY_SELECT);
 				     		}
 				     		else if(x>=m_pBase.width /2-menuW/2 && x<=m_pBase.width /2+menuW/2+4)
 				     		{
 				     			focus =1;
 				     			pressed =true;
-				     			keyPressed(-5);
+				     			keyPressed(Constants.KEY_SELECT);
 				     		}
 				     		else if(x>=m_pBase.width /2+menuW && x<=m_pBase.width /2+menuW*2+4)
 				     		{
 				     			focus =2;
 				     			pressed =true;
-				     			keyPressed(-5);
+				     			keyPressed(Constants.KEY_SELECT);
 				     		}		                	
 		     		}else
 		     		{
@@ -1243,13 +1244,13 @@ e.printStackTrace();
 				     		{
 				     			focus =0;
 				     			pressed =true;
-				     			keyPressed(-5);
+				     			keyPressed(Constants.KEY_SELECT);
 				     		}
 				     		else if(x>=m_pBase.width /2+menuW/2-4 && x<=m_pBase.width /2+menuW*3/2+4)
 				     		{
 				     			focus =1;
 				     			pressed =true;
-				     			keyPressed(-5);
+				     			keyPressed(Constants.KEY_SELECT);
 				     		}
 		     		}
 		     	}
@@ -1282,13 +1283,13 @@ e.printStackTrace();
 			     		{
 			     			focus =0;
 			     			pressed =true;
-			     			keyPressed(-5);
+			     			keyPressed(Constants.KEY_SELECT);
 			     		}
 			     		else if(x>=m_pBase.width /2+menuW/2-4 && x<=m_pBase.width /2+menuW*3/2+4)
 			     		{
 			     			focus =1;
 			     			pressed =true;
-			     			keyPressed(-5);
+			     			keyPressed(Constants.KEY_SELECT);
 			     		}
 			     	}
 			        break;
@@ -1303,19 +1304,19 @@ e.printStackTrace();
 					     		{
 					     			focus =0;
 					     			pressed =true;
-					     			keyPressed(-5);
+					     			keyPressed(Constants.KEY_SELECT);
 					     		}
 					     		else if(x>=m_pBase.width /2-menuW/2 && x<=m_pBase.width /2+menuW/2+4)
 					     		{
 					     			focus =1;
 					     			pressed =true;
-					     			keyPressed(-5);
+					     			keyPressed(Constants.KEY_SELECT);
 					     		}
 					     		else if(x>=m_pBase.width /2+menuW && x<=m_pBase.width /2+menuW*2+4)
 					     		{
 					     			focus =2;
 					     			pressed =true;
-					     			keyPressed(-5);
+					     			keyPressed(Constants.KEY_SELECT);
 					     		}		                	
 			     		}else
 			     		{
@@ -1323,13 +1324,13 @@ e.printStackTrace();
 					     		{
 					     			focus =0;
 					     			pressed =true;
-					     			keyPressed(-5);
+					     			keyPressed(Constants.KEY_SELECT);
 					     		}
 					     		else if(x>=m_pBase.width /2+menuW/2-4 && x<=m_pBase.width /2+menuW*3/2+4)
 					     		{
 					     			focus =1;
 					     			pressed =true;
-					     			keyPressed(-5);
+					     			keyPressed(Constants.KEY_SELECT);
 					     		}
 			     		}
 			     	}
@@ -1340,8 +1341,8 @@ e.printStackTrace();
 	}
 	
 	/**
-	 * Lifting the touch is what fires or activates a button. keyReleased(-5) runs the button under
-	 * focus, and in play keyPressed(-5) shoots.
+	 * Lifting the touch is what fires or activates a button. keyReleased(KEY_SELECT) runs the button
+	 * under focus, and in play keyPressed(KEY_SELECT) shoots.
 	 */
 	public void pointerReleased(int x, int y) 
 	{			
@@ -1354,7 +1355,7 @@ e.printStackTrace();
 			    if(y<m_pBase.height-m_pBase.selectX*2)
 			    {
 			    	angle =  m_pBase.find_angle(Launch.ballX+gun.getWidth()/13/2, Launch.ballY+gameY, x, y)/4;
-					keyPressed(-5);
+					keyPressed(Constants.KEY_SELECT);
 				}       
 			        break;
 			 case Constants.STATE_GAME_OVER:
@@ -1363,12 +1364,12 @@ e.printStackTrace();
 			     		if(x>=m_pBase.width /2-menuW*3/2-4 && x<=m_pBase.width /2-menuW/2+4)
 			     		{
 			     			focus =0;
-			     			keyReleased(-5);
+			     			keyReleased(Constants.KEY_SELECT);
 			     		}
 			     		else if(x>=m_pBase.width /2+menuW/2-4 && x<=m_pBase.width /2+menuW*3/2+4)
 			     		{
 			     			focus =1;
-			     			keyReleased(-5);
+			     			keyReleased(Constants.KEY_SELECT);
 			     		}
 			     	}
 			        break;
@@ -1382,29 +1383,29 @@ e.printStackTrace();
 					     		if(x>=m_pBase.width /2-menuW*2 && x<=m_pBase.width /2-menuW+4)
 					     		{
 					     			focus =0;
-					     			keyReleased(-5);
+					     			keyReleased(Constants.KEY_SELECT);
 					     		}
 					     		else if(x>=m_pBase.width /2-menuW/2 && x<=m_pBase.width /2+menuW/2+4)
 					     		{
 					     			focus =1;
-					     			keyReleased(-5);
+					     			keyReleased(Constants.KEY_SELECT);
 					     		}
 					     		else if(x>=m_pBase.width /2+menuW && x<=m_pBase.width /2+menuW*2+4)
 					     		{
 					     			focus =2;
-					     			keyReleased(-5);
+					     			keyReleased(Constants.KEY_SELECT);
 					     		}		                	
 			     		}else
 			     		{
 					     		if(x>=m_pBase.width /2-menuW*3/2-4 && x<=m_pBase.width /2-menuW/2+4)
 					     		{
 					     			focus =0;
-					     			keyReleased(-5);
+					     			keyReleased(Constants.KEY_SELECT);
 					     		}
 					     		else if(x>=m_pBase.width /2+menuW/2-4 && x<=m_pBase.width /2+menuW*3/2+4)
 					     		{
 					     			focus =1;
-					     			keyReleased(-5);
+					     			keyReleased(Constants.KEY_SELECT);
 					     		}
 			     		}
 			     	}
@@ -1441,8 +1442,8 @@ e.printStackTrace();
 		if(isDelay)
 			return;
 		switch (keyCode) {
-		case -5:
-		case 53:
+		case Constants.KEY_SELECT:
+		case Canvas.KEY_NUM5:
 			switch (GAME_STATE) {
 			case Constants.STATE_GAME:
 				// A new shot is allowed only while bullet_stop is set.
@@ -1465,38 +1466,38 @@ e.printStackTrace();
 				break;
 			}
 			break;
-		case -4:
-		case 54:
+		case Constants.KEY_RIGHT:
+		case Canvas.KEY_NUM6:
 			switch(GAME_STATE){
 			case Constants.STATE_GAME:
-	              KEY_CODE = -4;
+	              KEY_CODE = Constants.KEY_RIGHT;
 	        	  rotate_launcher =  aniclockwise;
 	        	keyPress=true;
 		        break;
 	        }				
 			break;
-		case -3:
-		case 52:
+		case Constants.KEY_LEFT:
+		case Canvas.KEY_NUM4:
 			switch(GAME_STATE){
 			case Constants.STATE_GAME:
 				keyPress=true;
                 rotate_launcher =  clockwise;
-        	 	KEY_CODE = -3;
+        	 	KEY_CODE = Constants.KEY_LEFT;
 	              break;
 	         }	              
 			break;
-		case -2:
-		case 56:
+		case Constants.KEY_DOWN:
+		case Canvas.KEY_NUM8:
 			switch(GAME_STATE){
 			case Constants.STATE_GAME:
-	              KEY_CODE = -2;
+	              KEY_CODE = Constants.KEY_DOWN;
 	              rotate_launcher =  aniclockwise;
 	        	keyPress=true;
 		        break;
 	        }				
 			break;
-		case -1:
-		case 50:
+		case Constants.KEY_UP:
+		case Canvas.KEY_NUM2:
 			rotate_launcher = clockwise;
 			keyPress=true;
 			break;
@@ -1513,7 +1514,7 @@ e.printStackTrace();
 		KEY_CODE = -11111;
 		switch(keyCode){
 		
-		case -7:
+		case Constants.KEY_RIGHT_SOFT:
 			if(GAME_STATE == Constants.STATE_GAME)
 			{
 				// Frees the game images before the menu loads its own, leaving only one set in
@@ -1526,12 +1527,12 @@ e.printStackTrace();
 				m_pBase.mState = Constants.STATE_LEVEL;
 			}
 			break;
-		case -6:
+		case Constants.KEY_LEFT_SOFT:
 			if(GAME_STATE == Constants.STATE_GAME)
 			init(LEVEL);
 			break;
-			case -5:
-			case 53:
+			case Constants.KEY_SELECT:
+			case Canvas.KEY_NUM5:
 				switch(GAME_STATE){
 				case Constants.STATE_GAME_OVER:
 				case Constants.STATE_LEVELCOMP:
@@ -1558,8 +1559,8 @@ e.printStackTrace();
 				}
 				break;
 				
-			case -4:
-			case 54:				
+			case Constants.KEY_RIGHT:
+			case Canvas.KEY_NUM6:				
 				switch(GAME_STATE){
 				case Constants.STATE_GAME:
 					keyPress = false;
@@ -1573,8 +1574,8 @@ e.printStackTrace();
 					break;
 				}	
 					break;
-			case -3:
-			case 52:
+			case Constants.KEY_LEFT:
+			case Canvas.KEY_NUM4:
 				switch(GAME_STATE){
 				case Constants.STATE_GAME:
 					keyPress = false;
@@ -1588,8 +1589,8 @@ e.printStackTrace();
 					break;
 				}				
 				break;
-			case -2:
-			case 56:			
+			case Constants.KEY_DOWN:
+			case Canvas.KEY_NUM8:			
 				switch(GAME_STATE){
 				case Constants.STATE_GAME:
 					keyPress = false;
@@ -1597,8 +1598,8 @@ e.printStackTrace();
 					break;
 				}	
 				break;
-			case -1:
-			case 50:
+			case Constants.KEY_UP:
+			case Canvas.KEY_NUM2:
 				keyPress=false;
 				rotate_launcher = 0;
 				break;
@@ -1617,7 +1618,7 @@ e.printStackTrace();
 		int px3, py3;
 		boolean collide = false;
 		switch(dir){
-		case -4: // right
+		case Constants.MOVE_RIGHT: // right
 			px1 = (X+w-mX+incX)/TW;
 			py1 = (Y+mY)/TH;
 			
@@ -1633,7 +1634,7 @@ e.printStackTrace();
 			 if(isSolideTile(py3, px3,destroy)) 
 			 	collide = true;
 			break;
-		case -3:// left
+		case Constants.MOVE_LEFT:// left
 
 			px1 = (X+mX-incX)/TW;
 			py1 = (Y+mY)/TH;
@@ -1651,7 +1652,7 @@ e.printStackTrace();
 			 if(isSolideTile(py3, px3,destroy)) 
 			 	collide = true;
 			break;
-		case -2://down
+		case Constants.MOVE_DOWN://down
 			px1 = (X+mX)/TW;
 			py1 = (Y+h)/TH;
 			
@@ -1663,7 +1664,7 @@ e.printStackTrace();
 				if(isSolideTile(py2, px2,destroy))
 				collide = true;
 			break;
-		case -1: // up
+		case Constants.MOVE_UP: // up
 
 			px1 = (X+mX)/TW;
 			py1 = (Y+mY-incY)/TH;
@@ -1905,18 +1906,18 @@ e.printStackTrace();
 	 */
 	public void shiftBackground(int dir) {
 		switch (dir) {
-		case -4:
+		case Constants.MOVE_RIGHT:
 			if((Math.abs(gameX)/TW + no_col) < NO_OF_COLUMNS)
 				gameX -= incX;
 			break;
-		case -3:
+		case Constants.MOVE_LEFT:
 			if(gameX < 0)
 				gameX += incX;
 			break;
-		case -2:
+		case Constants.MOVE_DOWN:
 			gameY -= incY;
 			break;
-		case -1:
+		case Constants.MOVE_UP:
 			gameY += incY;
 			break;
 		case 4:

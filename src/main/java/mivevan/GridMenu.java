@@ -423,12 +423,12 @@ import javax.microedition.lcdui.Image;
 	{
 		switch(wParam)
 		{
-		case -7://back
+		case Constants.KEY_RIGHT_SOFT://back
 			 m_pBase.mState =Constants.STATE_MENU;
 			unloadImage();
 			break;
 			
-		case -1://up
+		case Constants.KEY_UP://up
 		{
 			if(gridFocusId - noOfColumns >= gridStartFocusId)
 				gridFocusId -= noOfColumns;
@@ -441,7 +441,7 @@ import javax.microedition.lcdui.Image;
 			
 			UpdateGrid();
 		}break;
-		case -2://down
+		case Constants.KEY_DOWN://down
 		{
 				
 			if(gridFocusId + noOfColumns <= gridEndFocusId-1)
@@ -454,7 +454,7 @@ import javax.microedition.lcdui.Image;
 			}
 			UpdateGrid();
 		}break;
-		case -3://left
+		case Constants.KEY_LEFT://left
 		{
 			if(gridFocusId == 0)
 			{
@@ -472,7 +472,7 @@ import javax.microedition.lcdui.Image;
 
 			UpdateGrid();
 		}break;
-		case -4://right
+		case Constants.KEY_RIGHT://right
 			{
 				if(gridFocusId+1 >= GRID_MAX_ID)
 				{
@@ -490,8 +490,8 @@ import javax.microedition.lcdui.Image;
 				UpdateGrid();
 			}break;
 			
-	case -6:
-	case -5: {//select
+	case Constants.KEY_LEFT_SOFT:
+	case Constants.KEY_SELECT: {//select
 				
 				if(gridFocusId <=  m_pBase.savedata.levelUnlocked)
 				{
@@ -646,7 +646,7 @@ import javax.microedition.lcdui.Image;
 				if(Id != -1)
 				{
 					gridFocusId = Id;
-					HandleEvent(-5);
+					HandleEvent(Constants.KEY_SELECT);
 					
 				}
 			

@@ -246,14 +246,14 @@ public class ListMenu
 		{
 		    // Key code -2 moves down and wraps from the last item to the first; -1 moves up and
 		    // wraps from the first to the last.
-		    case -2:
+		    case Constants.KEY_DOWN:
 		    	if(listFocusId==MAX_ID-1)
 		    		listFocusId=0;
 		    	else
 		    		listFocusId++;
 		    	UpdateListMenu();
 			break;
-		    case -1:
+		    case Constants.KEY_UP:
 		    	if(listFocusId==0)
 		    		listFocusId =MAX_ID-1;
 		    	else

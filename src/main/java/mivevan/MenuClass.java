@@ -54,15 +54,15 @@ class MenuClass
 		switch(keyCode)
 		{
 		    // Key code -7 opens the exit confirmation from any item.
-		    case -7:
+		    case Constants.KEY_RIGHT_SOFT:
 			     m_pBase.mState=Constants.STATE_EXIT;
 			     m_pBase.m_pDataForm.loadImage();
 			     m_pBase.m_pDataForm.setTitle("Exit App");
 			     m_pBase.m_pDataForm.setMessage(Constants.data[1]);
 		     break;
 		    // Key codes -6 and -5 both act on the focused item.
-		    case -6:
-		    case -5:
+		    case Constants.KEY_LEFT_SOFT:
+		    case Constants.KEY_SELECT:
 		    	switch(m_pList.getFocusId())
 		        {
 		            case 0:
@@ -157,7 +157,7 @@ class MenuClass
 		{
 			m_pList.setFocusId(id);
 			// A tap without dragging reuses the select-key path so touch and keys act the same.
-			keyReleased(-5);
+			keyReleased(Constants.KEY_SELECT);
 		}
 	}
 	
