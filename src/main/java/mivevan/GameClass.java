@@ -177,7 +177,7 @@ public class GameClass {
 		powervector	= new Vector();
 		bulletVector = new Vector();
 		hasBullet 	= false;
-		LIVES 		= 5;
+		LIVES 		= Constants.MAX_LIFE;
 
 		velocity=40;
 		loadImage();
@@ -203,7 +203,7 @@ public class GameClass {
 		// Lives and coins are reset only after every life has been used, so a retry with lives
 		// left keeps them.
 		if(LIVES <=0){
-			LIVES 		= 5;
+			LIVES 		= Constants.MAX_LIFE;
 			m_pBase.GameCoins = 0;
 		}
 		SCORE		= 0;
@@ -368,20 +368,20 @@ public class GameClass {
 		}catch(Exception e){}
 		
 		switch(type){
-		case 18: 
+		case Constants.OBJECT_ENEMY_LEFT: 
 			try{
 			if(enemyKeta==null)
 				enemyKeta = Image.createImage("/"+"keta"+".png");
 			}catch(Exception e){}
 			break;
-		case 19: 
+		case Constants.OBJECT_ENEMY_RIGHT: 
 			try{
 			if(enemyCrab==null)
 				enemyCrab = Image.createImage("/"+"char2"+".png");
 			}catch(Exception e){}			
 			break;
 			
-		case 20: 
+		case Constants.OBJECT_ENEMY_S_RIGHT: 
 			try{
 			if(enemy_S_Right==null)
 			{
@@ -393,7 +393,7 @@ public class GameClass {
 			}
 			break;
 						
-		case 21: 
+		case Constants.OBJECT_ENEMY_S_LEFT: 
 			try{
 			if(enemy_S_LEFT==null)
 			{
@@ -468,7 +468,7 @@ public class GameClass {
 				nextUnSel  = Image.createImage("/"+"btn_next_nor"+".png");
 		}catch(Exception e){}
 		
-		if(LEVEL<30)
+		if(LEVEL<Constants.NO_OF_LEVEL)
 			focus 	= 2;
 		else								// no next button on the last level
 			focus 	= 1;		
@@ -541,7 +541,7 @@ public class GameClass {
 				nextUnSel  = Image.createImage("/"+"btn_next_nor"+".png");
 		}catch(Exception e){}
 	
-		if(LEVEL<30)
+		if(LEVEL<Constants.NO_OF_LEVEL)
 			focus 	= 2;
 		else								// no next button on the last level
 			focus 	= 1;
@@ -681,7 +681,7 @@ public class GameClass {
 				for(int i=0;i<NO_OF_ROWS;i++){
 					// gameArray is indexed [row][column].
 					switch(gameArray[i][j]){
-					case 18:
+					case Constants.OBJECT_ENEMY_LEFT:
 						System.out.println(" load level 1 "+gameArray[i][j]);
 						loadEnemy(gameArray[i][j]);
 						
@@ -694,7 +694,7 @@ public class GameClass {
 						gameArray[i][j]=0;
 						break;		
 						
-					case 19:
+					case Constants.OBJECT_ENEMY_RIGHT:
 						System.out.println(" load level 1 "+gameArray[i][j]);
 						loadEnemy(gameArray[i][j]);
 						
@@ -707,7 +707,7 @@ public class GameClass {
 						gameArray[i][j]=0;
 						break;	
 						
-					case 20:
+					case Constants.OBJECT_ENEMY_S_RIGHT:
 						System.out.println(" load level 1 "+gameArray[i][j]);
 						loadEnemy(gameArray[i][j]);
 						
@@ -720,7 +720,7 @@ public class GameClass {
 						gameArray[i][j]=0;
 						break;	
 						
-					case 21:
+					case Constants.OBJECT_ENEMY_S_LEFT:
 						System.out.println(" load level 1 "+gameArray[i][j]);
 						loadEnemy(gameArray[i][j]);
 						
@@ -735,7 +735,7 @@ public class GameClass {
 						
 					// Launcher, with a 92 to 268 degree arc. Turning direction differs between
 					// type 22 and type 23, and only type 22 starts aimed at 45*4 = 180 degrees.
-					case 22: 
+					case Constants.OBJECT_LAUNCHER_BASE_LEFT: 
 						loadEnemy(gameArray[i][j]);
 						Launch =new ObjectClass(m_pBase);
 					
@@ -752,7 +752,7 @@ public class GameClass {
 						
 						break;
 						
-					case 23:	 
+					case Constants.OBJECT_LAUNCHER_BASE:	 
 						loadEnemy(gameArray[i][j]);
 						Launch =new ObjectClass(m_pBase);
 						Launch.reset(gameArray[i][j],j,i);
@@ -983,7 +983,7 @@ e.printStackTrace();
 		}
 	}catch(Exception e){}
 			
-		if(LEVEL<30)
+		if(LEVEL<Constants.NO_OF_LEVEL)
 		{
 			maxfocus = 2;
 		try{
@@ -1218,7 +1218,7 @@ e.printStackTrace();
 		        if(y>=levelCompMenuY-4 && y<=levelCompMenuY+menuW+4)
 		     	{
 		        	System.out.println(""+y);
-		     		if(LEVEL<30)
+		     		if(LEVEL<Constants.NO_OF_LEVEL)
 		     		{
 				     		if(x>=m_pBase.width /2-menuW*2 && x<=m_pBase.width /2-menuW+4)
 				     		{
@@ -1298,7 +1298,7 @@ e.printStackTrace();
 			     	{
 			        	System.out.println(""+y);
 
-			     		if(LEVEL<30)
+			     		if(LEVEL<Constants.NO_OF_LEVEL)
 			     		{
 					     		if(x>=m_pBase.width /2-menuW*2 && x<=m_pBase.width /2-menuW+4)
 					     		{
@@ -1378,7 +1378,7 @@ e.printStackTrace();
 			     	{
 			        	System.out.println(""+y);
 
-			     		if(LEVEL<30)
+			     		if(LEVEL<Constants.NO_OF_LEVEL)
 			     		{
 					     		if(x>=m_pBase.width /2-menuW*2 && x<=m_pBase.width /2-menuW+4)
 					     		{
@@ -1886,9 +1886,9 @@ e.printStackTrace();
 	public void checkTile(int i,int j)
 	{
 		switch(gameArray[i][j]){
-		case 17:
-		case 18:
-		case 21:
+		case Constants.OBJECT_BLAST_17:
+		case Constants.OBJECT_BLAST_18:
+		case Constants.OBJECT_BLAST_21:
 			for(int k = 0; k < 9; k++)
 			{
 				ObjectClass blast= new ObjectClass(m_pBase);
@@ -2103,26 +2103,26 @@ e.printStackTrace();
 				{
 			    	switch(power.TYPE)
 			    	{
-			    	case 18:
+			    	case Constants.OBJECT_ENEMY_LEFT:
 			    		// Each enemy type has its own inset hit box, offset from its sprite.
 			    		vecx1=power.X-TH/6;
 			    		vecy1=power.Y-10;
 			    		vecH=power.H-TH/8;
 			    		vecW=power.W-TH/2;								
 				     break;
-			    	case 19:
+			    	case Constants.OBJECT_ENEMY_RIGHT:
 			    		vecx1=power.X+TH/6;
 			    		vecy1=power.Y-10;
 			    		vecH=power.H-TH/8;
 			    		vecW=power.W-TH/2;
 				     break;
-			    	case 20:
+			    	case Constants.OBJECT_ENEMY_S_RIGHT:
 			    		vecx1=power.X-TH/9+TW/6;
 			    		vecy1=power.Y-9;
 			    		vecH=power.H-TH/8;
 			    		vecW=power.W-TH/7;								
 				     break;
-			    	case 21:
+			    	case Constants.OBJECT_ENEMY_S_LEFT:
 			    		vecx1=power.X+TH/2;
 			    		vecy1=power.Y-9;
 			    		vecH=power.H-TH/8;
@@ -2149,10 +2149,10 @@ e.printStackTrace();
 						collide  = 2;
 					}
 						switch(power.TYPE){
-					    	case 18:
-					    	case 19:
-					    	case 20:
-					    	case 21:					    		
+					    	case Constants.OBJECT_ENEMY_LEFT:
+					    	case Constants.OBJECT_ENEMY_RIGHT:
+					    	case Constants.OBJECT_ENEMY_S_RIGHT:
+					    	case Constants.OBJECT_ENEMY_S_LEFT:					    		
 					    		if(GAME_STATE == Constants.STATE_GAME)
 					    		{
 					    				switch(collide)    		
@@ -2165,9 +2165,9 @@ e.printStackTrace();
 												// shielded side also keeps the enemy marked as
 												// colliding.
 												switch(power.TYPE){
-												case 18:
-												case 19:
-												case 21:
+												case Constants.OBJECT_ENEMY_LEFT:
+												case Constants.OBJECT_ENEMY_RIGHT:
+												case Constants.OBJECT_ENEMY_S_LEFT:
 										    		power.dead 	 = true;
 									      			power.collid= true;		
 									      			power.isColidEnenmy= false;
@@ -2175,7 +2175,7 @@ e.printStackTrace();
 										    		if(enemyCount!=0)
 										    		enemyCount--;
 													continue;
-												case 20:
+												case Constants.OBJECT_ENEMY_S_RIGHT:
 													power.isColidEnenmy = true;
 													proInitialAng = m_pBase.angle1(m_pBase.roundOff(bullet.pX),m_pBase.roundOff(bullet.pY),m_pBase.roundOff(bullet._X),m_pBase.roundOff(bullet._Y));
 													if(proInitialAng<=180)
@@ -2189,8 +2189,8 @@ e.printStackTrace();
 												}
 					    					case 3://down
 												switch(power.TYPE){
-												case 18:
-												case 19:
+												case Constants.OBJECT_ENEMY_LEFT:
+												case Constants.OBJECT_ENEMY_RIGHT:
 										    		power.dead 	 = true;
 									      			power.collid= true;		
 									      			power.isColidEnenmy= false;
@@ -2207,9 +2207,9 @@ e.printStackTrace();
 												// A hit from the right kills types 18 to 20. Type 21
 												// reflects the bullet.
 												switch(power.TYPE){
-												case 18:
-												case 19:
-												case 20:
+												case Constants.OBJECT_ENEMY_LEFT:
+												case Constants.OBJECT_ENEMY_RIGHT:
+												case Constants.OBJECT_ENEMY_S_RIGHT:
 										    		power.dead 	 = true;
 									      			power.collid= true;		
 									      			power.isColidEnenmy= false;
@@ -2217,7 +2217,7 @@ e.printStackTrace();
 										    		if(enemyCount!=0)
 										    		enemyCount--;
 													continue;
-												case 21:
+												case Constants.OBJECT_ENEMY_S_LEFT:
 													power.isColidEnenmy = true;
 													proInitialAng = m_pBase.angle1(m_pBase.roundOff(bullet.pX),m_pBase.roundOff(bullet.pY),m_pBase.roundOff(bullet._X),m_pBase.roundOff(bullet._Y));
 													if(proInitialAng<90)
@@ -2234,10 +2234,10 @@ e.printStackTrace();
 					    				}
 					    				// a hit from the top, or from below on a shielded enemy, kills it
 					    				switch(power.TYPE){
-					    				case 18:
-					    				case 19:
-					    				case 20:
-					    				case 21:
+					    				case Constants.OBJECT_ENEMY_LEFT:
+					    				case Constants.OBJECT_ENEMY_RIGHT:
+					    				case Constants.OBJECT_ENEMY_S_RIGHT:
+					    				case Constants.OBJECT_ENEMY_S_LEFT:
 								    		power.dead 	 = true;
 							      			power.collid= true;		
 							      			power.isColidEnenmy= false;

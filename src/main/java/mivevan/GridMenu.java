@@ -68,11 +68,11 @@ import javax.microedition.lcdui.Image;
 		
 		grid_moveX = 0;
 		grid_moveY = 0;
-		grid_move = -1;
+		grid_move = SLIDE_NOT_PAGE;
 		gridFocusId = 0;
 		curPageNo = 1;
 		gridFocusId = 0;
-		GRID_MAX_ID = 30;
+		GRID_MAX_ID = Constants.NO_OF_LEVEL;
 		START_GRID_X = 23;
 		START_GRID_Y = 40+ m_pBase.DIFF_Y/4;
 		GRID_DOT_GAP = 4;
@@ -173,10 +173,10 @@ import javax.microedition.lcdui.Image;
 		{
 		    if(grid_moveX<0 && curPageNo!=1 && l==curPageNo-1 )
 		    	
-					drawPage(g,gridStartFocusId-(ROW*COLUMN), gridStartFocusId,SLIDE_NOT_PAGE);
+					drawPage(g,gridStartFocusId-(ROW*COLUMN), gridStartFocusId,-1);
 		    
 			if(l==curPageNo)
-				drawPage(g,gridStartFocusId,gridEndFocusId,SLIDE_RIGHT_NEXT_PAGE);
+				drawPage(g,gridStartFocusId,gridEndFocusId,0);
 			if(grid_moveX>0 && curPageNo!=noOfPages && l==curPageNo+1 )
 				drawPage(g,gridStartFocusId+GRID_MAX_TABS, gridEndFocusId+GRID_MAX_TABS,1);
 			Draw_Dot_Square(g);
@@ -348,7 +348,7 @@ import javax.microedition.lcdui.Image;
 			{
 			grid_moveX =0;
 			grid_moveY = 0;
-			grid_move = -1;
+			grid_move = SLIDE_NOT_PAGE;
 			if(curPageNo < noOfPages)
 				{
 					curPageNo++;
@@ -368,7 +368,7 @@ import javax.microedition.lcdui.Image;
 			{
 			grid_moveX =0;
 			grid_moveY = 0;
-			grid_move = -1;
+			grid_move = SLIDE_NOT_PAGE;
 			if(curPageNo > 1)
 				{
 					curPageNo--;
@@ -385,7 +385,7 @@ import javax.microedition.lcdui.Image;
 			{
 				grid_moveX =0;
 				grid_moveY = 0;
-				grid_move =-1;
+				grid_move =SLIDE_NOT_PAGE;
 			}
 		}
 		else if(grid_move == SLIDE_RIGHT_SAME_PAGE)
@@ -395,7 +395,7 @@ import javax.microedition.lcdui.Image;
 			{
 				grid_moveX =0;
 				grid_moveY = 0;
-				grid_move =-1;
+				grid_move =SLIDE_NOT_PAGE;
 			}
 		}
 		
@@ -513,7 +513,7 @@ import javax.microedition.lcdui.Image;
 	}
 	public int pointerPressed(int x, int y)
 	{
-		if(grid_move == 0 || grid_move == 1 || grid_move == 2 || grid_move == 3 )
+		if(grid_move == SLIDE_RIGHT_NEXT_PAGE || grid_move == SLIDE_RIGHT_SAME_PAGE || grid_move == SLIDE_LEFT_NEXT_PAGE || grid_move == SLIDE_LEFT_SAME_PAGE )
 			return -1;
 			
 		
@@ -548,7 +548,7 @@ import javax.microedition.lcdui.Image;
 	}
 	public int pointerDragged(int x, int y)
 	{
-		if(grid_move == 0 || grid_move == 1 || grid_move == 2 || grid_move == 3 )
+		if(grid_move == SLIDE_RIGHT_NEXT_PAGE || grid_move == SLIDE_RIGHT_SAME_PAGE || grid_move == SLIDE_LEFT_NEXT_PAGE || grid_move == SLIDE_LEFT_SAME_PAGE )
 			return -1;
 		
 		int Id = -1;
@@ -620,7 +620,7 @@ import javax.microedition.lcdui.Image;
 	public int pointerReleased(int x, int y)
 	{
 		pressed = false;
-		if(grid_move == 0 || grid_move == 1 || grid_move == 2 || grid_move == 3 )
+		if(grid_move == SLIDE_RIGHT_NEXT_PAGE || grid_move == SLIDE_RIGHT_SAME_PAGE || grid_move == SLIDE_LEFT_NEXT_PAGE || grid_move == SLIDE_LEFT_SAME_PAGE )
 			return -1;
 		int Id = -1;
 		int touchTabX;

@@ -117,7 +117,7 @@ public class ObjectClass
    
    switch(TYPE)
    {
-     case 18:
+     case Constants.OBJECT_ENEMY_LEFT:
       if(game.enemyKeta!=null)
      {
        W =game.enemyKeta.getWidth() / 2;
@@ -131,7 +131,7 @@ public class ObjectClass
        // Random start offset so several enemies do not move in step.
        moveX =m_pBase.random.next(0,45);
      break;
-     case 19:
+     case Constants.OBJECT_ENEMY_RIGHT:
       if(game.enemyCrab!=null)
      {
        W =game.enemyCrab.getWidth() / 2;
@@ -144,7 +144,7 @@ public class ObjectClass
        incY =1;
        moveX =m_pBase.random.next(0,45);
      break;
-     case 20:
+     case Constants.OBJECT_ENEMY_S_RIGHT:
       if ( game.enemy_S_Right!=null)
      {
        W =game.enemy_S_Right.getWidth() / 2;
@@ -157,7 +157,7 @@ public class ObjectClass
        incY =1;
        moveX =m_pBase.random.next(0,45);
      break;
-     case 21:
+     case Constants.OBJECT_ENEMY_S_LEFT:
       if (game.enemy_S_LEFT!=null)
      {
        W =game.enemy_S_LEFT.getWidth() / 2;
@@ -170,7 +170,7 @@ public class ObjectClass
        incY =1;
        moveX =m_pBase.random.next(0,45);
      break;
-      case 22:
+      case Constants.OBJECT_LAUNCHER_BASE_LEFT:
       
       if(game.tileImage!=null)
      {
@@ -189,7 +189,7 @@ public class ObjectClass
        ballX =X - (gunW / 2);
        ballY =lunch_baseY + 6 +((gunH / 2) - (H / 2)) - (gunH / 2);
       break;
-      case 23:
+      case Constants.OBJECT_LAUNCHER_BASE:
       {
    if(game.tileImage != null)
    {
@@ -263,7 +263,7 @@ public class ObjectClass
     // rather than stepped.
     timeElapsed +=0.3f;
     // A collide_count of 15 stops the shot where it is.
-    if(game.collide_count!=15)
+    if(game.collide_count!=Constants.BULLET_REMOVE)
     {
     	// Screen y grows downward, so upward speed is subtracted and the GRAVITY term is added.
     	_Y =(float)lunch_y - ( vY * timeElapsed * P_T_M_RATIO) + (GRAVITY * timeElapsed *P_T_M_RATIO * timeElapsed * P_T_M_RATIO);
@@ -305,11 +305,11 @@ public class ObjectClass
      case 5 : 
 	      switch(TYPE)
 	      {
-	      	case 22:
+	      	case Constants.OBJECT_LAUNCHER_BASE_LEFT:
 					m_pBase.cropImage(g,game.blastAnim,BW,BH,game.x0+game.gameX-5-(game.TH/2),
 	          game.y0+game.gameY-(game.blastAnim.getHeight()/2),(b_frame / 6) * BW,0);
 			  	break; 
-	      	case 23:
+	      	case Constants.OBJECT_LAUNCHER_BASE:
 					m_pBase.cropImage(g,game.blastAnim,BW,BH,game.x0+game.gameX-5 ,
 				                game.y0+game.gameY-(game.blastAnim.getHeight()/2),(b_frame / 6) * BW,0);
 						break; 
@@ -362,7 +362,7 @@ public class ObjectClass
       counter++;
       switch(TYPE)
       {
-       case 18 :
+       case Constants.OBJECT_ENEMY_LEFT :
     	   if(!dead)
 	       {
 		           if(showPower)
@@ -383,7 +383,7 @@ public class ObjectClass
 	         enemy_blast(g);
 	       }
          break;
-       case 19 :
+       case Constants.OBJECT_ENEMY_RIGHT :
         if(!dead)
         {
           if(showPower)
@@ -403,7 +403,7 @@ public class ObjectClass
           enemy_blast(g);
         }
         break;
-       case 20 :
+       case Constants.OBJECT_ENEMY_S_RIGHT :
         if(!dead)
        {
         if(showPower)
@@ -422,7 +422,7 @@ public class ObjectClass
         enemy_blast(g);
        }
          break;
-       case 21:
+       case Constants.OBJECT_ENEMY_S_LEFT:
         if(!dead)
         {
           if(showPower)
@@ -441,7 +441,7 @@ public class ObjectClass
           enemy_blast(g);
         }
         break;
-       case 22:
+       case Constants.OBJECT_LAUNCHER_BASE_LEFT:
         {
          if(game.angle<=89)
          m_pBase.cropImage(g,game.tileImage,game.TW,game.TH,X + game.gameX-game.TW,Y+game.gameY,(TYPE-1)*game.TW,0);
@@ -451,7 +451,7 @@ public class ObjectClass
           Draw_blast(g);
         }
         break;
-       case 23:      // Player gun
+       case Constants.OBJECT_LAUNCHER_BASE:      // Player gun
         {
         if(game.angle <=89)
         {
