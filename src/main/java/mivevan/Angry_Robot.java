@@ -108,7 +108,7 @@ public Angry_Robot() {
             try {
                 if (player != null) {
                     // Blocks the caller for 750 ms before each start.
-                    thread.sleep(750);
+                    Thread.sleep(750);
                     player.start();
                     soundPlaying = true;
                 }

@@ -74,7 +74,7 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
         // Must come after inIt(), because isTouchDevice is set there; before that it is false and
         // no Back command would be added.
         setCommnadListner(this);
-        random  = new RandomNum(this);
+        random  = new RandomNum();
         SFont.initFont();
         savedata = new GameRMS();
         m_pSplash = new Splash(this);
@@ -741,8 +741,7 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
   
   
   int find_angle(int start_x, int start_y, int x, int y) {
-      int angle = angle1(start_x, start_y, x, y);
-      return angle;
+      return angle1(start_x, start_y, x, y);
   }
   
   /**
@@ -838,9 +837,6 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
       int oY = -1;
       int oW = -1;
       int oH = -1;
-      int pX = -1;
-      int pY = -1;
-      
       int collideSide = -1 ;
      
      if(w>ow){
@@ -853,8 +849,6 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
           oY = y;
           oW = w;
           oH = h; 
-          
-          pX = px;
       }else{
           X = x;
           Y = y;
@@ -865,9 +859,6 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
           oY = oy;
           oW = ow;
           oH = oh;
-          
-          pX = px;
-          
       }  
       
       if(rectCollide(X,Y, X,Y, oX, oY,oX+ oW, oY+ oH)&&!rectCollide(X, Y+mY, X, Y+mY,oX,oY,oX+oW,oY+oH)){
@@ -985,10 +976,6 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
   
   static class RandomNum extends Random {
 
-      private final BaseCanvas outer;
-      public RandomNum(BaseCanvas canvas) {
-          outer = canvas;
-      }
       /**
        * Overloads the protected Random.next(int bits) with a two-argument form that returns a
        * value between lowerLimit and upperLimit, both inclusive.

@@ -1683,8 +1683,7 @@ e.printStackTrace();
 	
 	public void  update_tile()
 	{
-		int col = 0;
-		col = isSolideTile1();
+		isSolideTile1();
 	}
 	
 	/**
@@ -2261,9 +2260,6 @@ e.printStackTrace();
 	public void drawImageBackground(Graphics g)
 	{
 
-		int mod = 4;
-		int x = gameX/10;
-		
 		  if(bgBack != null) 
 		{
 			g.drawImage(bgBack, 0, 0, 0);
@@ -2280,7 +2276,6 @@ e.printStackTrace();
 		int j = 0;
 		
 		no_col = NO_OF_COLUMNS;
-		int UPDATE_POSX = 0;
 		col = 0;
 		try
 		{

@@ -106,7 +106,7 @@ class GameRMS {
         saveParamsToDB(true);
     }
 
-    public void saveParamsToDB(boolean hole) {
+    public void saveParamsToDB(boolean writeRecord) {
         try {
             RecordStore db = RecordStore.openRecordStore("BheemWorld", true);
             int count = db.getNumRecords();
@@ -115,7 +115,7 @@ class GameRMS {
             } else {
                 dbFlag = false;
             }
-            if (hole) {
+            if (writeRecord) {
                 insertData(db, compressToByte(), 1);
             }
             db.closeRecordStore();

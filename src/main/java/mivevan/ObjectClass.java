@@ -266,8 +266,8 @@ public class ObjectClass
     if(game.collide_count!=Constants.BULLET_REMOVE)
     {
     	// Screen y grows downward, so upward speed is subtracted and the GRAVITY term is added.
-    	_Y =(float)lunch_y - ( vY * timeElapsed * P_T_M_RATIO) + (GRAVITY * timeElapsed *P_T_M_RATIO * timeElapsed * P_T_M_RATIO);
-		_X =(float)lunch_x + (vX * timeElapsed * P_T_M_RATIO); 
+    	_Y =lunch_y - ( vY * timeElapsed * P_T_M_RATIO) + (GRAVITY * timeElapsed *P_T_M_RATIO * timeElapsed * P_T_M_RATIO);
+		_X =lunch_x + (vX * timeElapsed * P_T_M_RATIO); 
       game.bullet_stop =false;
     }
     else
