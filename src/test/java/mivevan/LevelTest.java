@@ -26,8 +26,8 @@ public class LevelTest {
                 int launchers = 0, enemies = 0;
                 for (int i = 0; i < 10; i++) {
                     for (int j = 0; j < 10; j++) {
-                        launchers += layout[i][j] == 22 || layout[i][j] == 23 ? 1 : 0;
-                        enemies += layout[i][j] >= 18 && layout[i][j] <= 21 ? 1 : 0;
+                        launchers += layout[i][j] == Constants.OBJECT_LAUNCHER_BASE_LEFT || layout[i][j] == Constants.OBJECT_LAUNCHER_BASE ? 1 : 0;
+                        enemies += layout[i][j] >= Constants.OBJECT_ENEMY_LEFT && layout[i][j] <= Constants.OBJECT_ENEMY_S_LEFT ? 1 : 0;
                     }
                 }
                 assertEquals("launchers in level " + n, 1, launchers);

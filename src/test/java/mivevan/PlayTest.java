@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 public class PlayTest {
@@ -16,7 +18,7 @@ public class PlayTest {
     static void play(int n) {
         Emulator.serially(() -> canvas.savedata.levelUnlocked = Math.max(canvas.savedata.levelUnlocked, n - 1));
         Emulator.open(0);
-        Emulator.waitFor("grid", () -> canvas.m_pGridMenu.gridState == 12);
+        Emulator.waitFor("grid", () -> canvas.m_pGridMenu.gridState == Constants.STATE_DISPLAY);
         for (int i = 1; i < n; i++) {
             Emulator.key(Constants.KEY_RIGHT);
         }
@@ -56,7 +58,7 @@ public class PlayTest {
     static ObjectClass enemy() {
         for (int i = 0; i < game.powervector.size(); i++) {
             ObjectClass o = (ObjectClass) game.powervector.elementAt(i);
-            if (o.TYPE < 22) {
+            if (o.TYPE < Constants.OBJECT_LAUNCHER_BASE_LEFT) {
                 return o;
             }
         }
@@ -66,8 +68,8 @@ public class PlayTest {
     @Test
     public void keysNumberKeysAndTouchAimAndEachShotCounts() {
         play(1);
-        int[] raise = {Constants.KEY_LEFT, 52, Constants.KEY_UP, 50};
-        int[] lower = {Constants.KEY_RIGHT, 54, Constants.KEY_DOWN, 56};
+        int[] raise = {Constants.KEY_LEFT, Canvas.KEY_NUM4, Constants.KEY_UP, Canvas.KEY_NUM2};
+        int[] lower = {Constants.KEY_RIGHT, Canvas.KEY_NUM6, Constants.KEY_DOWN, Canvas.KEY_NUM8};
         for (int i = 0; i < raise.length; i++) {
             Emulator.serially(() -> game.angle = 40);
             hold(raise[i], 3);
@@ -96,7 +98,7 @@ public class PlayTest {
         Emulator.key(Constants.KEY_SELECT);
         assertEquals(1, game.shoot_bomb);
         Emulator.waitFor("flight", () -> game.bulletVector.isEmpty());
-        Emulator.key(53);
+        Emulator.key(Canvas.KEY_NUM5);
         assertEquals(2, game.shoot_bomb);
         Emulator.key(Constants.KEY_RIGHT_SOFT);
     }

@@ -128,7 +128,7 @@ public class ScreensTest {
     public void levelGridPagesWrapsAndOpensOnlyUnlockedLevels() {
         Emulator.open(0);
         final GridMenu grid = canvas.m_pGridMenu;
-        Emulator.waitFor("grid", () -> grid.gridState == 12);
+        Emulator.waitFor("grid", () -> grid.gridState == Constants.STATE_DISPLAY);
         assertEquals(3, grid.noOfPages);
         assertEquals(0, canvas.savedata.levelUnlocked);
 
