@@ -24,7 +24,6 @@ public class Angry_Robot extends  MIDlet {
     boolean soundPlaying = false;
     boolean soundOnTouchOff = false;
 
-    Thread thread;
 public Angry_Robot() {
         display = Display.getDisplay(this);
         sooundState = false;

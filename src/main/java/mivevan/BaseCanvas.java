@@ -981,11 +981,7 @@ public class BaseCanvas extends Canvas implements  Runnable,CommandListener{
        * value between lowerLimit and upperLimit, both inclusive.
        */
       public int next(int lowerLimit, int upperLimit) {
-          int number = lowerLimit + nextInt(upperLimit - lowerLimit + 1);
-          while (number < lowerLimit || number > upperLimit) {
-              number = lowerLimit + nextInt(upperLimit - lowerLimit + 1);
-          }
-          return number;
+          return lowerLimit + nextInt(upperLimit - lowerLimit + 1);
       }
   }
   

@@ -15,7 +15,6 @@ public class GameClass {
 	
 	int commentY;
 	int levelCompMenuYOver;
-	int commentX;
 	int level_unCom;
 	boolean colide_detact;
 	int m1; 
@@ -282,7 +281,6 @@ public class GameClass {
 		levelCompMenuYOver 	= 140+(m_pBase.DIFF_Y/2)+40;
 		level_unCom = 140+(m_pBase.DIFF_Y/2)-40;
 		commentY = levelCompScoreY-32;
-		commentX = 20;
 
 		scoreX 		= 10;
 		scoreY 		= 50;
